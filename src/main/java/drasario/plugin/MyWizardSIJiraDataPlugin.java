@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
@@ -155,11 +156,11 @@ public class MyWizardSIJiraDataPlugin {
 		  // shared between threads. The pattern has no zone field, so the written ModifiedOn
 		  // carries no zone designator, unlike the incoming values that end in Z.
 		  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
+		  sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		   
-		  // Instant.toString() is ISO-8601 text in UTC. parse(String) reads from the start and
-		  // ignores trailing text such as the Z. Parse and format both use the JVM default zone,
-		  // so that zone does not offset the written digits.
-		  Date date = sdf.parse(now.toString());
+		  // The instant is taken as a Date to the millisecond, and the formatter writes it in UTC
+		  // whatever the JVM default zone is.
+		  Date date = Date.from(now);
 
 		  Calendar calendar = Calendar.getInstance();
 		  calendar.setTime(date);
