@@ -60,7 +60,7 @@ public class MyWizardSIJiraDataPlugin {
         	// an object, fails this cast and falls through to the catch, which returns the raw
         	// response.
         	JSONArray resultArray = (JSONArray) (dataFromJsonPath instanceof net.minidev.json.JSONArray
-        			? parser.parse(((net.minidev.json.JSONArray) dataFromJsonPath).toString()) : dataFromJsonPath);
+        			? parser.parse(dataFromJsonPath.toString()) : dataFromJsonPath);
 			
 			// The page counts are written inside quotes, so they come back as Strings and not
 			// numbers when this text is parsed again. generateNextRequestBody casts them to String
@@ -212,7 +212,7 @@ public class MyWizardSIJiraDataPlugin {
 		// Same conversion as in preprocessData, so the array handed on is always the
 		// org.json.simple type.
 		JSONArray dataArray = (JSONArray) (dataFromJsonPath instanceof net.minidev.json.JSONArray
-				? parser.parse(((net.minidev.json.JSONArray) dataFromJsonPath).toString()) : dataFromJsonPath);
+				? parser.parse(dataFromJsonPath.toString()) : dataFromJsonPath);
 		
 		String requestBodywithoutPage="{\"ClientUId\":\"dadfc54d-269b-48b9-ae48-257d99963890\",\"DeliveryConstructUId\":\"c5c9f761-725a-4ca1-9ad2-abdfdfeb03a3\",\"WorkItemTypeUId\":\"00020040-0200-0010-0040-000000000000\",\"ModifiedOn\":\"2023-10-06T09:44:02.4865098Z\"}";
 		String requestBody1="{\"ClientUId\": \"dadfc54d-269b-48b9-ae48-257d99963890\", \"DeliveryConstructUId\": \"c5c9f761-725a-4ca1-9ad2-abdfdfeb03a3\",\"WorkItemTypeUId\": \"00020040-0200-0010-0040-000000000000\",\"ModifiedOn\": \"2023-10-25T09:44:02.481852Z\",\"PageNumber\":2}";
@@ -223,7 +223,7 @@ public class MyWizardSIJiraDataPlugin {
 		// own types. The page counts stay Strings, which the casts in generateNextRequestBody
 		// require.
 		Map<String,Object> metadata = (Map<String,Object>) (metaDataFromJsonPath instanceof Map
-				? parser.parse(((Map<String,Object>) metaDataFromJsonPath).toString()) : metaDataFromJsonPath);
+				? parser.parse(metaDataFromJsonPath.toString()) : metaDataFromJsonPath);
 		
 		// requestHeaders may be null here because generateNextRequestBody does not read it. With
 		// "8" over "1", the result is requestBodywithoutPage plus "PageNumber":2.
