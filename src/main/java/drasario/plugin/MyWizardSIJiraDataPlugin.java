@@ -104,7 +104,7 @@ public class MyWizardSIJiraDataPlugin {
 	    } catch (PathNotFoundException ex) {
 	        // Only a missing path is handled. The message goes to stderr and the method returns
 	        // null.
-	        System.err.println(new StringBuilder().append("jsonPath : {} not present in json ").append(jsonPath).toString());
+	        System.err.println("jsonPath : {} not present in json " + jsonPath);
 	    }
 		return dataFromJsonPath;
 	}
