@@ -7,7 +7,6 @@ import com.jayway.jsonpath.PathNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.time.Instant;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,8 +113,7 @@ public class MyWizardSIJiraDataPlugin {
 	 * generateNextRequestBody, so url is returned as given.
 	 */
 	public static String generateNextUrl(JSONArray dataArray, String url, Map<String, Object> metadata) throws java.text.ParseException {
-		          String nextURL = url;
-				  return nextURL;
+		return url;
 	}
 	
 	/**
@@ -132,8 +130,6 @@ public class MyWizardSIJiraDataPlugin {
 		String CurrentPage=metadata.get("CurrentPage")==null?"gt":(String)metadata.get("CurrentPage");
 		
 		JSONParser parser = new JSONParser();
-		
-		String nextRequestBody = requestBody;
 		
 		// JSONObject is a HashMap, so the re-serialized body does not keep the input's key order
 		// or whitespace. The receiver must not depend on field order.
@@ -161,21 +157,16 @@ public class MyWizardSIJiraDataPlugin {
 		  // The instant is taken as a Date to the millisecond, and the formatter writes it in UTC
 		  // whatever the JVM default zone is.
 		  Date date = Date.from(now);
-
-		  Calendar calendar = Calendar.getInstance();
-		  calendar.setTime(date);
 		   
 		  // PageNumber is removed rather than reset. A body that arrived without it stays without
 		  // it.
 		  json.remove("PageNumber");
-		  json.put("ModifiedOn", sdf.format(calendar.getTime()));
+		  json.put("ModifiedOn", sdf.format(date));
 	  }
       
       // The body is always rebuilt from the parsed object. A requestBody that does not parse
       // throws before this point rather than being returned as it came in.
-      nextRequestBody=json.toJSONString();
-      
-		return nextRequestBody;
+		return json.toJSONString();
 	}
 
 	
