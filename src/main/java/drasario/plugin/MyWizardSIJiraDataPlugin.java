@@ -192,12 +192,12 @@ public class MyWizardSIJiraDataPlugin {
 		
 		// Reshape the sample page using "WorkItems" as the array path. dataSource is passed as
 		// null, which preprocessData accepts since it does not read it.
-		String datafrom = preprocessData(responseBody,requestHeaders,null);
+		String processedData = preprocessData(responseBody,requestHeaders,null);
 		JSONParser parser = new JSONParser();
 		
 		// The reshaped text is parsed again, which is how a caller would receive it. The quoted
 		// page counts therefore arrive as Strings.
-		Object dataObject = parser.parse(datafrom);
+		Object dataObject = parser.parse(processedData);
 		Object dataFromJsonPath=getJsonValue(dataObject,"data");
 		
 		// Same conversion as in preprocessData, so the array handed on is always the
